@@ -47,10 +47,7 @@ public class MainActivity extends AppCompatActivity implements JcPlayerView.OnIn
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
 
-        AdRequest adRequest1 = new AdRequest.Builder()
-
-                .build();
-        mInterstitialAd.loadAd(adRequest1);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
         // After an interstitial closes, a new one is requested so the next player click has an ad
         // ready.
         mInterstitialAd.setAdListener(new AdListener() {
