@@ -149,8 +149,7 @@ public class MainActivity extends AppCompatActivity implements JcPlayerView.OnIn
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(audioAdapter);
         // Disable change animations on item updates
-        RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
-        ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
     }
 
     @Override
