@@ -116,7 +116,7 @@ public class JcPlayerView extends LinearLayout implements View.OnClickListener {
         if (currentAudio == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(
                     new NotificationChannel("player", "Player", NotificationManager.IMPORTANCE_LOW));
         }
